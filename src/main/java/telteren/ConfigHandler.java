@@ -71,7 +71,7 @@ public class ConfigHandler {
                 .comment("List of player display names in format UUID=prefix+nickname using & color codes.\nExample: 00000000-0000-0000-0000-000000000000=&6[VIP] &bCoolGuy")
                 .defineListAllowEmpty(
                         "displayNames",
-                        new java.util.ArrayList<>(),
+                        new ArrayList<>(),
                         o -> o instanceof String
                 );
 
@@ -90,7 +90,7 @@ public class ConfigHandler {
 
         PREFIX_WHITELIST = builder
                 .comment("Players allowed to use /prefix if prefixPermission = WHITELIST.\nList player names here.")
-                .defineList("prefixWhitelist", new java.util.ArrayList<>(), o -> o instanceof String);
+                .defineList("prefixWhitelist", new ArrayList<>(), o -> o instanceof String);
 
         PREFIX_FORMAT = builder
                 .comment("Format string for prefixes.\nUse %s as a placeholder for the tag.\nExample: \"[%s]\" \u2192 [VIP]")
